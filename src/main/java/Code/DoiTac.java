@@ -14,7 +14,7 @@ import javax.microedition.lcdui.game.Sprite;
  * 15 lines at a time.
  */
 public class DoiTac extends Canvas {
-    private ThayPhan midlet;
+    protected ThayPhan midlet;
     private int w , h;		/*---Độ rộng, độ cao màn hình----*/
     private int flag = 2;
     
@@ -27,7 +27,7 @@ public class DoiTac extends Canvas {
     private String[] menh;
     private String[] gender;
     private int id[], year[];
-    private String[] who; 
+    protected String[] who; 
     private String sinhkhac, nguoi[];
     private String phan, temp;
     private String date;
@@ -36,6 +36,8 @@ public class DoiTac extends Canvas {
     private boolean done = false;
     private int numbOfLine;
     private int line;
+    // The two input screens read: nhap[first] and nhap[first+1].
+    protected int first = 3;
     public DoiTac(ThayPhan midlet) throws IOException {
         setFullScreenMode(true);
         this.midlet = midlet;
@@ -142,12 +144,12 @@ public class DoiTac extends Canvas {
     public void pre_process() {
         who[0] = "Con";
         who[1] = "\u0110\u1ED1i t\u00E1c" +" c\u1EE7a con";
-        gender[0] = midlet.nhap[3].getGender();
-        gender[1] = midlet.nhap[4].getGender();
+        gender[0] = midlet.nhap[first].getGender();
+        gender[1] = midlet.nhap[first+1].getGender();
         // Maps a birth year to a table id from 1 to 30, with two consecutive years sharing an id.
         // For example, 1990 gives 1950 % 60 = 30, and 30 / 2 + 1 = 16.
-        id[0] = Math.abs((midlet.nhap[3].getBirth()-40))%60/2+1;
-        id[1] = Math.abs((midlet.nhap[4].getBirth()-40))%60/2+1;
+        id[0] = Math.abs((midlet.nhap[first].getBirth()-40))%60/2+1;
+        id[1] = Math.abs((midlet.nhap[first+1].getBirth()-40))%60/2+1;
     }
     private void processNguHanh() throws IOException {
         StringBuffer buffer = new StringBuffer();
@@ -164,11 +166,15 @@ public class DoiTac extends Canvas {
         // Field 9 holds 1 for "sinh"; any other number reads as "khắc".
         sinhkhac = (Integer.parseInt(elementNguHanh[9].toString()) == 1 ? "sinh" : "kh\u1EAFc");
         temp = nguoi[0]+"\n\n"+ nguoi[1] + process("\n\nTheo thuy\u1EBFt NG\u0168 H\u00C0NH th\u00EC "+ menh[0]+" " + sinhkhac+" "+menh[1])+
-				"\n\n"+process(elementNguHanh[2].toString())+"\n\n"+process("V\u1EADy th\u00EC: "+elementNguHanh[3].toString())+"\n\n"+
-				process(elementNguHanh[7].toString());
+				reading(elementNguHanh);
         // count runs before process() so numbOfLine matches the new temp before scrolling uses it.
         count();
         process();
+    }
+    /*---Các trường của NguHanh.txt mà màn hình này đọc: 2, 3 và 7----*/
+    protected String reading(StringBuffer[] elementNguHanh) {
+        return "\n\n"+process(elementNguHanh[2].toString())+"\n\n"+process("V\u1EADy th\u00EC: "+elementNguHanh[3].toString())+"\n\n"+
+				process(elementNguHanh[7].toString());
     }
     private void processNienMenh(int id, int stt,String gender) throws IOException {
         StringBuffer buffer = new StringBuffer();
@@ -230,7 +236,7 @@ public class DoiTac extends Canvas {
         return string.toString();
     }
     /*---Ngắt dòng chuỗi tại khoảng trắng để vừa độ rộng hiển thị----*/
-    private String process(String s) {
+    protected String process(String s) {
         StringBuffer bs = new StringBuffer();
         bs.append(s);
         int j = 0, k = 0;

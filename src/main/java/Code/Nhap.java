@@ -20,7 +20,7 @@ public class Nhap extends Canvas implements Runnable
 	final static char[] KEY_NUM4_CHARS = new char[] { 'g', 'h', 'i', '4' };
 	final static char[] KEY_NUM4_UPCHARS = new char[] {'G','H','I','4'};
 	final static char[] KEY_NUM5_CHARS = new char[] { 'j', 'k', 'l', '5' };
-	final static char[] KEY_NUM5_UPCHARS = new char[] {'J','K','I','5'};
+	final static char[] KEY_NUM5_UPCHARS = new char[] {'J','K','L','5'};
 	final static char[] KEY_NUM6_CHARS = new char[] { 'm', 'n', 'o', '6' };
 	final static char[] KEY_NUM6_UPCHARS = new char[] {'M','N','O','6'};
 	final static char[] KEY_NUM7_CHARS = new char[] { 'p', 'q', 'r', 's', '7' };
