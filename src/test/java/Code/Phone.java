@@ -119,8 +119,8 @@ public class Phone {
         }
     }
 
-    /** Screen text as the reader sees it: line breaks dropped, runs of blanks and tabs made one space. */
+    /** Screen text as the reader sees it: each run of line breaks, blanks and tabs made one space. */
     public static String plain(String text) {
-        return text.replace("\n", "").replaceAll("\\s+", " ");
+        return text.replaceAll("\\s+", " ");
     }
 }
