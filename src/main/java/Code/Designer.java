@@ -19,6 +19,11 @@ public class Designer
 	// A '\n' starts a new line this many pixels lower.
 	private static final int LINE_HEIGHT=16;
 
+	private static Font font()
+	{
+		return Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL);
+	}
+
 	public static byte[] toByteIndex(String text)
 	{
 		byte[] index=new byte[text.length()];
@@ -36,7 +41,7 @@ public class Designer
 	 */
 	public static void drawString(Graphics g,byte[] text,int offset,int length,int color,int x,int y)
 	{
-		Font font=Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL);
+		Font font=font();
 		Font oldFont=g.getFont();
 		int oldColor=g.getColor();
 		g.setFont(font);
@@ -67,7 +72,7 @@ public class Designer
 
 	public static int getStringWidth(byte[] text,int offset,int length)
 	{
-		Font font=Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL);
+		Font font=font();
 		int width=0;
 		for(int i=offset;i<offset+length;i++)
 		{

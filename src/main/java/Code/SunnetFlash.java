@@ -13,14 +13,12 @@ public class SunnetFlash extends Canvas
 {
 	private ThayPhan midlet;
 	private byte[] publisher=Designer.toByteIndex("Sample Publisher");
-	private Timer timer;
 
 	public SunnetFlash(ThayPhan midlet)
 	{
 		setFullScreenMode(true);
 		this.midlet=midlet;
-		timer=new Timer();
-		timer.schedule(new TimerTask(){
+		new Timer().schedule(new TimerTask(){
 			public void run()
 			{
 				SunnetFlash.this.midlet.display.setCurrent(SunnetFlash.this.midlet.main);
