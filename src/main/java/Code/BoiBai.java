@@ -183,11 +183,16 @@ public class BoiBai extends Canvas {
         InputStreamReader is = new InputStreamReader(this.getClass().getResourceAsStream("/BoiBai.txt"), "UTF-8");
         StringBuffer sb = new StringBuffer();
         String line;
-        while((line = readLine(is)) != null) {
-            i++;
-            if(i == cardIndex) {
-                sb.append(line);
+        try {
+            while((line = readLine(is)) != null) {
+                i++;
+                if(i == cardIndex) {
+                    sb.append(line);
+                    break;
+                }
             }
+        } finally {
+            is.close();
         }
         return sb.toString();
     }
@@ -210,16 +215,17 @@ public class BoiBai extends Canvas {
         int j = 0;
         StringBuffer bs = new StringBuffer();
         bs.append(s);
-        int k = 0;
+        int k = 0, b = 0;
         for(int i = 0 ; i < s.length() ; i++) {
             if(s.charAt(i) == ' ')
                 j = i;
-            // This assumes 6 px per character, so a break falls about every 34 characters. For
-            // example, i = 33 gives 204 >= 200.
-            if((i + 1) * 6 >= (k + 1) * 200) {
+            // This assumes 6 px per character, so a line holds at most 34 characters from its start
+            // b, unless it has no space of its own. For example, i = b + 33 gives 204 >= 200.
+            if((i + 1 - b) * 6 >= 200 && j + 1 > b) {
                 // Each earlier insertion shifts later indices by one, hence the + k.
                 bs.insert(j + 1 + k, "\n");
                 k++;
+                b = j + 1;
             }
         }
         return bs.toString();

@@ -287,7 +287,7 @@ public class Chat extends Canvas implements Runnable{
 	 * char with the next one in the key's list. After the last entry the list wraps, so a sixth
 	 * press on 7 gives 'p' again.
 	 */
-	public void writeKeyPressed(int key) {
+	public synchronized void writeKeyPressed(int key) {
 		if(goToNextChar == false && key == lastPressedKey) {
 			this.currentKeyStep++;
 		} else {
@@ -313,7 +313,7 @@ public class Chat extends Canvas implements Runnable{
 		}
 	}
 	
-	public void checkTimestamps() {
+	public synchronized void checkTimestamps() {
 		long currentTime = System.currentTimeMillis();
 		if(lastCaretBlink + caretBlinkDelay < currentTime) {
 			caretBlinkOn = !caretBlinkOn;
@@ -391,16 +391,18 @@ public class Chat extends Canvas implements Runnable{
 		String temp = bs.toString();
 
 		// wrap lines at the last space before each 150-pixel boundary
-		int j = 0, k = 0;
+		int j = 0, k = 0, b = 0;
 		for(int i = 0; i < temp.length(); i++){
 			if(temp.charAt(i) == ' ')
 				j = i;
 			// Each earlier break has shifted bs one place right of temp, so the index in temp is
-			// offset by k. Breaks fall at the last space seen, roughly every 25 characters at an
-			// assumed 6 pixels each: at i = 24, 25 * 6 reaches 150.
-			if((i + 1) * 6 >= (k + 1) * 150){
+			// offset by k. Breaks fall at the last space seen, at most 25 characters from the line's
+			// start b at an assumed 6 pixels each: at i = b + 24, 25 * 6 reaches 150. A line with no
+			// space of its own runs on to its first space.
+			if((i + 1 - b) * 6 >= 150 && j + 1 > b){
 				bs.insert(j + k + 1, "\n");
 				k++;
+				b = j + 1;
 			}
 		}
 		return bs.toString();
@@ -410,18 +412,22 @@ public class Chat extends Canvas implements Runnable{
 		InputStreamReader is = new InputStreamReader(this.getClass().getResourceAsStream("/NguHanh.txt"), "UTF-8");
 		StringBuffer sb = new StringBuffer();
 		String line;
-		while((line = readLine(is)) != null){
+		try {
+			while((line = readLine(is)) != null){
 
-			// Each line needs two-digit numbers at chars 1-2 and 4-5; otherwise parseInt or
-			// substring throws. A line matches when the pair is 6 and 26 in either order.
-			if(6 == Integer.parseInt(line.substring(1, 3)) &&
-				26 == Integer.parseInt(line.substring(4, 6))){
-				sb.append(line);
+				// Each line needs two-digit numbers at chars 1-2 and 4-5; otherwise parseInt or
+				// substring throws. A line matches when the pair is 6 and 26 in either order.
+				if(6 == Integer.parseInt(line.substring(1, 3)) &&
+					26 == Integer.parseInt(line.substring(4, 6))){
+					sb.append(line);
+				}
+				else if(26 == Integer.parseInt(line.substring(1, 3)) &&
+						6 == Integer.parseInt(line.substring(4, 6))){
+					sb.append(line);
+				}
 			}
-			else if(26 == Integer.parseInt(line.substring(1, 3)) &&
-					6 == Integer.parseInt(line.substring(4, 6))){
-				sb.append(line);
-			}
+		} finally {
+			is.close();
 		}
 		return sb.toString();
 	}
@@ -435,11 +441,16 @@ public class Chat extends Canvas implements Runnable{
 		InputStreamReader is = new InputStreamReader(this.getClass().getResourceAsStream("/Chat.txt"), "UTF-8");
 		StringBuffer sb = new StringBuffer();
 		String line; //in doc moi dong
-		while((line = readLine(is)) != null){
-			i++;
-			if(i == Index){
-				sb.append(line);
+		try {
+			while((line = readLine(is)) != null){
+				i++;
+				if(i == Index){
+					sb.append(line);
+					break;
+				}
 			}
+		} finally {
+			is.close();
 		}
 		return sb.toString();
 	}

@@ -198,14 +198,18 @@ public class DoiTac extends Canvas {
         InputStreamReader is = new InputStreamReader(getClass().getResourceAsStream("/NguHanh.txt"), "UTF-8");                      
         String tmp;
         StringBuffer sb = new StringBuffer();
-        while ((tmp = readLine(is)) != null) {
-            // Columns 1-2 and 4-5 hold the two ids, and a row matches the pair in either order.
-            // The continue keeps a row with equal ids from being appended twice.
-            if ((id[0] == Integer.parseInt(tmp.substring(1,3))) && (id[1] == Integer.parseInt(tmp.substring(4,6)))) {
-                sb.append(tmp); continue; }
-            if ((id[1] == Integer.parseInt(tmp.substring(1,3))) && (id[0] == Integer.parseInt(tmp.substring(4,6)))) {
-                sb.append(tmp); continue;
+        try {
+            while ((tmp = readLine(is)) != null) {
+                // Columns 1-2 and 4-5 hold the two ids, and a row matches the pair in either order.
+                // The continue keeps a row with equal ids from being appended twice.
+                if ((id[0] == Integer.parseInt(tmp.substring(1,3))) && (id[1] == Integer.parseInt(tmp.substring(4,6)))) {
+                    sb.append(tmp); continue; }
+                if ((id[1] == Integer.parseInt(tmp.substring(1,3))) && (id[0] == Integer.parseInt(tmp.substring(4,6)))) {
+                    sb.append(tmp); continue;
+                }
             }
+        } finally {
+            is.close();
         }
         return sb.toString();
     }
@@ -213,11 +217,15 @@ public class DoiTac extends Canvas {
         InputStreamReader is = new InputStreamReader(getClass().getResourceAsStream("/MenhNien.txt"), "UTF-8");                    
         String tmp;
         StringBuffer sb = new StringBuffer();
-        while ((tmp = readLine(is)) != null) {
-            // Columns 1-2 hold the id. Every matching row is joined with no separator.
-            if (id == Integer.parseInt(tmp.substring(1,3))){
-                sb.append(tmp); continue; 
+        try {
+            while ((tmp = readLine(is)) != null) {
+                // Columns 1-2 hold the id. Every matching row is joined with no separator.
+                if (id == Integer.parseInt(tmp.substring(1,3))){
+                    sb.append(tmp); continue; 
+                }
             }
+        } finally {
+            is.close();
         }
         return sb.toString();
     }
@@ -239,15 +247,16 @@ public class DoiTac extends Canvas {
     protected String process(String s) {
         StringBuffer bs = new StringBuffer();
         bs.append(s);
-        int j = 0, k = 0;
-        // Each char counts as 6 px against a 200 px line, so a break falls about every 34 chars
-        // (at i = 33, 34 * 6 = 204 >= 200). It goes after the last space seen, shifted by k for
-        // the newlines already inserted.
+        int j = 0, k = 0, b = 0;
+        // Each char counts as 6 px against a 200 px line, so a line holds at most 34 chars from its
+        // start b (at i = b+33, 34 * 6 = 204 >= 200). The break goes after the last space seen,
+        // shifted by k for the newlines already inserted; a line with no space of its own runs on.
         for(int i = 0; i < s.length(); i++) {
             if(s.charAt(i) == ' ') j = i;
-            if((i+1)*6 >= (k+1)*200) {
+            if((i+1-b)*6 >= 200 && j+1 > b) {
                 bs.insert(j+1+k,"\n");
                 k++;
+                b = j+1;
             }
         }
         return bs.toString();

@@ -78,7 +78,8 @@ private boolean exit;
             // back to the main screen
             case -202:
 
-
+                // Main builds a new help screen each time, so this one's timer ends here.
+                timer.cancel();
                 midlet.display.setCurrent(midlet.main);
 
             midlet.soundInit();

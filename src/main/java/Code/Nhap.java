@@ -433,7 +433,7 @@ public class Nhap extends Canvas implements Runnable
                        ;
              }
        }
-	public void writeKeyPressed(int keyCode)
+	public synchronized void writeKeyPressed(int keyCode)
 	{
 		// check from a last key code
 		if(goToNextChar || keyCode != lastPressedKey) // That's the case if: The timer was let run ... or ... another key was pressed
@@ -481,7 +481,9 @@ public class Nhap extends Canvas implements Runnable
                   }else{
                       // replace char under the caret
                       if(this.pos==1){
-                	nameText.setCharAt(nameCaretIndex-1, chars[currentKeyStep]);
+                        if(nameCaretIndex > 0){
+                	  nameText.setCharAt(nameCaretIndex-1, chars[currentKeyStep]);
+                        }
                       }
                       if(this.pos==4){
                         if(dayCaretIndex > 0){
@@ -510,7 +512,7 @@ public class Nhap extends Canvas implements Runnable
                   goToNextChar = false;
                }
 	}
-	public void checkTimestamps()
+	public synchronized void checkTimestamps()
 	{
 		long time = System.currentTimeMillis();
 		// This is used for displaying the caret
