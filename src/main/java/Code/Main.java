@@ -17,7 +17,7 @@ public class Main extends Canvas
 	Sprite character;
 	private Sprite background;
 	private Sprite option[][];
-	private int w,h,i=0,j=0,lr=1;
+	private int w,h,row=0,lr=1;
 	private Timer timer;
 	private TimerTask timertask;
 	private byte alert[],yes[],no[],notify[];
@@ -87,8 +87,8 @@ public class Main extends Canvas
 	
 	public void keyPressed(int keyCode) 
 	{
-		int g=KeyCodeAdapter.getInstance().adoptKeyCode(keyCode);	
-		switch(g)
+		int gameAction=KeyCodeAdapter.getInstance().adoptKeyCode(keyCode);	
+		switch(gameAction)
 		{
 		case -202:
 			if(soundFlag)
@@ -106,24 +106,24 @@ public class Main extends Canvas
 			}
 			break;
 		case 221:
-			// The guards keep i within 0..6 so the neighbouring row indexed below always exists.
-			if(i>0&&(!soundFlag))
+			// The guards keep row within 0..6 so the neighbouring row indexed below always exists.
+			if(row>0&&(!soundFlag))
 			{
-				i=i-1;
-				option[i][0].setVisible(false);
-				option[i][1].setVisible(true);
-				option[i+1][0].setVisible(true);
-				option[i+1][1].setVisible(false);
+				row=row-1;
+				option[row][0].setVisible(false);
+				option[row][1].setVisible(true);
+				option[row+1][0].setVisible(true);
+				option[row+1][1].setVisible(false);
 			}
 			break;
 		case 222:
-			if(i<=5&&(!soundFlag))
+			if(row<=5&&(!soundFlag))
 			{
-				i=i+1;
-				option[i][0].setVisible(false);
-				option[i][1].setVisible(true);
-				option[i-1][0].setVisible(true);
-				option[i-1][1].setVisible(false);
+				row=row+1;
+				option[row][0].setVisible(false);
+				option[row][1].setVisible(true);
+				option[row-1][0].setVisible(true);
+				option[row-1][1].setVisible(false);
 			}
 			break;
 		case 223:
@@ -145,7 +145,7 @@ public class Main extends Canvas
 				// triggering the highlighted menu row.
 				break;
 			}
-			switch(i)
+			switch(row)
 			{
 			case 0:
 				// Rows 0 to 2 need remaining plays (luotchoi > 0). The other rows open regardless.
