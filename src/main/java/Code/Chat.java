@@ -191,8 +191,7 @@ public class Chat extends Canvas implements Runnable{
 		}
 	}
 	public void keyPressed(int key) {
-		KeyCodeAdapter kl = KeyCodeAdapter.getInstance();
-		int gameAction = kl.adoptKeyCode(key);
+		int gameAction = KeyCodeAdapter.getInstance().adoptKeyCode(key);
 		if (isClearKey(key)) {
 			clearChar();
 			updateCaretPosition();

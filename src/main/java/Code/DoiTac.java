@@ -72,8 +72,7 @@ public class DoiTac extends Canvas {
     }
 
     public void keyPressed(int keyCode) {
-        KeyCodeAdapter adapter = KeyCodeAdapter.getInstance();
-        int gameAction = adapter.adoptKeyCode(keyCode);
+        int gameAction = KeyCodeAdapter.getInstance().adoptKeyCode(keyCode);
         switch(gameAction) {
             // Clearing done and line makes the next showing rebuild the text from current input
             // and start at the top.

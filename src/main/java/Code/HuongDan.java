@@ -72,8 +72,8 @@ private boolean exit;
 
     public void keyPressed(int keycode)
     {
-        final int getGameAction=KeyCodeAdapter.getInstance().adoptKeyCode(keycode);
-        switch(getGameAction)
+        int gameAction=KeyCodeAdapter.getInstance().adoptKeyCode(keycode);
+        switch(gameAction)
         {
             // back to the main screen
             case -202:

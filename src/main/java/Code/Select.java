@@ -34,8 +34,8 @@ public class Select extends Canvas {
     public void keyPressed(int keyCode) {
         // After mapping, 221 moves the selection back, 222 moves it forward, and 225 confirms.
         // Other codes are ignored.
-        int getGameAction = KeyCodeAdapter.getInstance().adoptKeyCode(keyCode);
-        switch (getGameAction) {
+        int gameAction = KeyCodeAdapter.getInstance().adoptKeyCode(keyCode);
+        switch (gameAction) {
             case 221:
                 // pos stays within 0..1 and does not wrap.
                 if (pos > 0) {

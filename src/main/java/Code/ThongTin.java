@@ -37,9 +37,9 @@ public class ThongTin extends Canvas {
     }
 
     public void keyPressed(int key) {
-        int getGameAction = KeyCodeAdapter.getInstance().adoptKeyCode(key);
+        int gameAction = KeyCodeAdapter.getInstance().adoptKeyCode(key);
 
-        switch (getGameAction) {
+        switch (gameAction) {
             // Returning to the main menu restarts the music.
             case -202:
                 midlet.soundInit();
