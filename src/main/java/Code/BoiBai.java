@@ -151,10 +151,10 @@ public class BoiBai extends Canvas {
         xemtiep.paint(g);
         xemcaikhac.paint(g);
         if(!selected && answered) {
-            Designer.drawString(g, select, 0, select.length, Graphics.HCENTER, (w - (Designer.getStringWidth(select))) / 2, h - 70);
+            Designer.drawString(g, select, 0, select.length, 1, (w - Designer.getStringWidth(select)) / 2, h - 70);
         }
         if(selected && effDone && !answered) {
-            Designer.drawString(g, open, 0, open.length, Graphics.HCENTER, (w - (Designer.getStringWidth(open))) / 2, h - 70);
+            Designer.drawString(g, open, 0, open.length, 1, (w - Designer.getStringWidth(open)) / 2, h - 70);
         }
         if(notice) {
             g.drawString(bai, (w - font.stringWidth(bai)) / 2, 10, Graphics.TOP | Graphics.LEFT);
@@ -168,12 +168,12 @@ public class BoiBai extends Canvas {
             g.drawRect(92, 7, 55, 72);
        // Changing focus or flag must keep x on multiples of 5, or the wrap checks at 315 and -125
        // never match.
-       Designer.drawString(g, midlet.luot, 0, midlet.luot.length, Graphics.HCENTER, (w / 2 - Designer.getStringWidth(midlet.luot) / 2), h - 30);
+       Designer.drawString(g, midlet.luot, 0, midlet.luot.length, 1, w / 2 - Designer.getStringWidth(midlet.luot) / 2, h - 30);
     }
     
     private int getCard() {
         // Values 0 to 51 are the cards and 52 is the joker.
-        return (Math.abs(rand.nextInt())) % 53;
+        return Math.abs(rand.nextInt()) % 53;
     }
     
     private String readDB() throws IOException {
@@ -232,13 +232,13 @@ public class BoiBai extends Canvas {
     }
     
     private void invisible() {
-        for(int temp = 0 ; temp < 7 ; temp++)
-            card[temp].setVisible(false);
+        for(int i = 0 ; i < 7 ; i++)
+            card[i].setVisible(false);
     }
     
     private void available() {
-        for(int temp = 0 ; temp < 7 ; temp++)
-            card[temp].setVisible(true);
+        for(int i = 0 ; i < 7 ; i++)
+            card[i].setVisible(true);
     }
     
     private String result(int cardIndex) {
