@@ -29,7 +29,7 @@ public class DoiTac extends Canvas {
     private int id[], year[];
     protected String[] who; 
     private String sinhkhac, nguoi[];
-    private String phan, temp;
+    private String phan, fullText;
     private String date;
     private byte thayphan[];
     private byte header[];
@@ -57,11 +57,11 @@ public class DoiTac extends Canvas {
 
         xemtiep=midlet.gd.getXemtiep1();
         xemtiep.setVisible(true);
-        xemtiep.setPosition((w-70),(h-35));
+        xemtiep.setPosition(w-70,h-35);
 
         xemcaikhac=midlet.gd.getOther1();
         xemcaikhac.setVisible(true);
-        xemcaikhac.setPosition(10,(h-35));
+        xemcaikhac.setPosition(10,h-35);
 
         // Advances the character animation and repaints every 800 ms.
         timer = new Timer();
@@ -132,7 +132,7 @@ public class DoiTac extends Canvas {
     }
     /**
      * Order matters: pre_process fills id and gender, processNienMenh fills menh and nguoi, and
-     * processNguHanh needs all of them to build temp.
+     * processNguHanh needs all of them to build fullText.
      */
     public void processAll() throws IOException {
         pre_process();
@@ -147,11 +147,10 @@ public class DoiTac extends Canvas {
         gender[1] = midlet.nhap[first+1].getGender();
         // Maps a birth year to a table id from 1 to 30, with two consecutive years sharing an id.
         // For example, 1990 gives 1950 % 60 = 30, and 30 / 2 + 1 = 16.
-        id[0] = Math.abs((midlet.nhap[first].getBirth()-40))%60/2+1;
-        id[1] = Math.abs((midlet.nhap[first+1].getBirth()-40))%60/2+1;
+        id[0] = Math.abs(midlet.nhap[first].getBirth()-40)%60/2+1;
+        id[1] = Math.abs(midlet.nhap[first+1].getBirth()-40)%60/2+1;
     }
     private void processNguHanh() throws IOException {
-        StringBuffer buffer = new StringBuffer();
         String nguhanh = readNguHanh();
         StringBuffer[] elementNguHanh = new StringBuffer[10];
         for(int i = 0; i < 10; i++) elementNguHanh[i] = new StringBuffer();
@@ -164,9 +163,9 @@ public class DoiTac extends Canvas {
         }
         // Field 9 holds 1 for "sinh"; any other number reads as "khắc".
         sinhkhac = (Integer.parseInt(elementNguHanh[9].toString()) == 1 ? "sinh" : "kh\u1EAFc");
-        temp = nguoi[0]+"\n\n"+ nguoi[1] + process("\n\nTheo thuy\u1EBFt NG\u0168 H\u00C0NH th\u00EC "+ menh[0]+" " + sinhkhac+" "+menh[1])+
+        fullText = nguoi[0]+"\n\n"+ nguoi[1] + process("\n\nTheo thuy\u1EBFt NG\u0168 H\u00C0NH th\u00EC "+ menh[0]+" " + sinhkhac+" "+menh[1])+
 				reading(elementNguHanh);
-        // count runs before process() so numbOfLine matches the new temp before scrolling uses it.
+        // count runs before process() so numbOfLine matches the new fullText before scrolling uses it.
         count();
         process();
     }
@@ -176,7 +175,6 @@ public class DoiTac extends Canvas {
 				process(elementNguHanh[7].toString());
     }
     private void processNienMenh(int id, int stt,String gender) throws IOException {
-        StringBuffer buffer = new StringBuffer();
         String nienmenh = readNienMenh(id);
         StringBuffer[][] elementNienMenh = new StringBuffer[2][4];
         for(int i = 0; i < 2; i++)
@@ -195,16 +193,16 @@ public class DoiTac extends Canvas {
     }
     private String readNguHanh() throws IOException {
         InputStreamReader is = new InputStreamReader(getClass().getResourceAsStream("/NguHanh.txt"), "UTF-8");                      
-        String tmp;
+        String row;
         StringBuffer sb = new StringBuffer();
         try {
-            while ((tmp = readLine(is)) != null) {
+            while ((row = readLine(is)) != null) {
                 // Columns 1-2 and 4-5 hold the two ids, and a row matches the pair in either order.
                 // The continue keeps a row with equal ids from being appended twice.
-                if ((id[0] == Integer.parseInt(tmp.substring(1,3))) && (id[1] == Integer.parseInt(tmp.substring(4,6)))) {
-                    sb.append(tmp); continue; }
-                if ((id[1] == Integer.parseInt(tmp.substring(1,3))) && (id[0] == Integer.parseInt(tmp.substring(4,6)))) {
-                    sb.append(tmp); continue;
+                if ((id[0] == Integer.parseInt(row.substring(1,3))) && (id[1] == Integer.parseInt(row.substring(4,6)))) {
+                    sb.append(row); continue; }
+                if ((id[1] == Integer.parseInt(row.substring(1,3))) && (id[0] == Integer.parseInt(row.substring(4,6)))) {
+                    sb.append(row); continue;
                 }
             }
         } finally {
@@ -214,13 +212,13 @@ public class DoiTac extends Canvas {
     }
     private String readNienMenh(int id) throws IOException {
         InputStreamReader is = new InputStreamReader(getClass().getResourceAsStream("/MenhNien.txt"), "UTF-8");                    
-        String tmp;
+        String row;
         StringBuffer sb = new StringBuffer();
         try {
-            while ((tmp = readLine(is)) != null) {
+            while ((row = readLine(is)) != null) {
                 // Columns 1-2 hold the id. Every matching row is joined with no separator.
-                if (id == Integer.parseInt(tmp.substring(1,3))){
-                    sb.append(tmp); continue; 
+                if (id == Integer.parseInt(row.substring(1,3))){
+                    sb.append(row); continue; 
                 }
             }
         } finally {
@@ -262,27 +260,26 @@ public class DoiTac extends Canvas {
     }
     private void count() {
         // Line count is the number of newlines plus one.
-        numbOfLine = 1;;
-        for(int i = 0; i < temp.length(); i++) {
-            if(temp.charAt(i) == '\n') numbOfLine++;
+        numbOfLine = 1;
+        for(int i = 0; i < fullText.length(); i++) {
+            if(fullText.charAt(i) == '\n') numbOfLine++;
         }
     }
     /*---Lấy tối đa 15 dòng bắt đầu từ dòng hiện tại----*/
     private void process() {
         StringBuffer sb = new StringBuffer();
         int i = 0, k = 0;
-        // Skips the first `line` lines. This relies on temp holding at least that many newlines,
+        // Skips the first `line` lines. This relies on fullText holding at least that many newlines,
         // which the scroll bounds in keyPressed keep.
-        if(temp == null) ;
-        else while(k != line) {
-            if(temp.charAt(i) == '\n') k++;
+        if(fullText != null) while(k != line) {
+            if(fullText.charAt(i) == '\n') k++;
             i++;
         }
         int j = i;
         // Then copies up to 15 lines; the 15th line's newline is the last char copied.
-        while((k < line+15) && (j < temp.length())) {
-            if(temp.charAt(j) == '\n') k++;
-            sb.append(temp.charAt(j++));
+        while((k < line+15) && (j < fullText.length())) {
+            if(fullText.charAt(j) == '\n') k++;
+            sb.append(fullText.charAt(j++));
         }
         phan = sb.toString();
     }

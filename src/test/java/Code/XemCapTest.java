@@ -19,8 +19,8 @@ public class XemCapTest {
     }
 
     static String reading(DoiTac screen) {
-        waitFor(() -> field(screen, "temp") != null);
-        return plain((String) field(screen, "temp")).trim();
+        waitFor(() -> field(screen, "fullText") != null);
+        return plain((String) field(screen, "fullText")).trim();
     }
 
     @Test
