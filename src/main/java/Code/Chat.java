@@ -58,7 +58,7 @@ public class Chat extends Canvas implements Runnable{
 	int h;
 	Random rand = new Random();
 	StringBuffer currentText = new StringBuffer(); 
-	String currentString = new String();
+	String currentString = "";
 	String con = "", thay = "";
 	String conString, conString1, thayString, thayString1;
 	String name;

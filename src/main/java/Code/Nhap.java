@@ -43,10 +43,10 @@ public class Nhap extends Canvas implements Runnable
         StringBuffer dayText=new StringBuffer();
         StringBuffer monthText=new StringBuffer();
         StringBuffer yearText=new StringBuffer();
-        String nameString=new String();
-        String dayString=new String();
-        String monthString=new String();
-        String yearString=new String();
+        String nameString="";
+        String dayString="";
+        String monthString="";
+        String yearString="";
         byte[] name,gend,nam,nu,birth,day,month,year,ok,clear,in1,in2,in3,in4,waiting;
         // Current pressed key: Integer.MIN_VALUE means there was no current pressed key yet
 	int lastPressedKey = Integer.MIN_VALUE;
@@ -310,7 +310,7 @@ public class Nhap extends Canvas implements Runnable
                        // needs only the name.
                        if(nameString.length() > 0 && dayString.length() > 0 && monthString.length() > 0 && yearString.length() > 0 ) {
                          if(ID==1){
-                              if(gender==true){
+                              if(gender){
                                 // nhap[2] gets the opposite gender of this screen. The gender
                                 // options are skipped on ID 2, so its gender is set only here.
                                 midlet.nhap[2].gender=false;
@@ -429,8 +429,6 @@ public class Nhap extends Canvas implements Runnable
                             gender=false;
                        }
                        break;
-                   default:
-                       ;
              }
        }
 	public synchronized void writeKeyPressed(int keyCode)
@@ -582,7 +580,7 @@ public class Nhap extends Canvas implements Runnable
                 exit.paint(g);
 		g.setColor(0xffffff);
                 Designer.drawString(g,name,0,name.length, 0, 20, 15);
-                if(gender==true){
+                if(gender){
                     // The filled square marks the chosen option inside the box drawn for it below.
                     g.fillRect(23, 125,4,4);
                 }else{
@@ -611,7 +609,7 @@ public class Nhap extends Canvas implements Runnable
 		// check() runs on each paint, about every 50 ms from run(), so invalid dates vanish almost
 		// as soon as they are typed.
 		check();
-                if(wait==true) waitScreen(g);
+                if(wait) waitScreen(g);
 	}
         public String getName(){
           return this.nameString;
@@ -622,7 +620,7 @@ public class Nhap extends Canvas implements Runnable
             return Integer.parseInt(this.yearString);
         }
         public String getGender(){
-            if(gender==true) return "nam";
+            if(gender) return "nam";
 	    else return  " nữ";
         }
 	private void check(){
@@ -647,6 +645,6 @@ public class Nhap extends Canvas implements Runnable
            g.setColor(0x000000);
            g.fillRect(0, 0, 240, 320);
            // Centred on a fixed 240 px width: text 100 px wide starts at x 70.
-           Designer.drawString(g, waiting, 0, waiting.length, 0,(240-Designer.getStringWidth(waiting))/(2),150);
+           Designer.drawString(g, waiting, 0, waiting.length, 0,(240-Designer.getStringWidth(waiting))/2,150);
         }
 }
