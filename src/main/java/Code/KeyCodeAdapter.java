@@ -1,5 +1,7 @@
 package Code;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * Turns the device's raw key codes into the codes the screens switch on: -201/-202 for the left
  * and right soft keys, 221..225 for up, down, left, right and select, 211 for '#'. Any other
@@ -26,7 +28,7 @@ public class KeyCodeAdapter
 		case -3: return 223;
 		case -4: return 224;
 		case -5: return 225;
-		case 35: return 211;
+		case Canvas.KEY_POUND: return 211;
 		default: return keyCode;
 		}
 	}

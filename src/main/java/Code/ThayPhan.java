@@ -46,7 +46,7 @@ public class ThayPhan extends MIDlet implements CommandListener {
     public boolean soundON = true;
 
     public void startApp() {
-        // Loading must run before line 139 so the turn text shows the stored count.
+        // Loading must run before luot is built below, so the turn text shows the stored count.
         loadData();
         gd = new GameDesign();
 
